@@ -450,7 +450,7 @@ public class Util {
 
 	public static class DrawableManager {
 
-		private static ConcurrentMap<String, Drawable> cache;
+		private static ConcurrentMap<String, Drawable> cache = new ConcurrentHashMap<String, Drawable>();
 		private static ExecutorService pool;
 		private static Map<ImageView, String> imageViews = Collections
 				.synchronizedMap(new ConcurrentHashMap<ImageView, String>());
