@@ -301,7 +301,7 @@ public class FileUtils {
 	public static synchronized void renameAndDeleteFile(String target) {
 		File delDir = new File(target);
 		if (delDir.exists() && (delDir.isFile() || delDir.isDirectory()) && delDir.canWrite()) {
-			String filePathWithoutName = target.replace(delDir.getName(), "");
+			String filePathWithoutName = delDir.getParent();
 			// The leading dot hides the name from default listings, and the millisecond clock
 			// varies it between calls.
 			String randomFileName = ".xxxxxxxxxxxx" + System.currentTimeMillis() + "xxxxxxxxxxxxxxx";
