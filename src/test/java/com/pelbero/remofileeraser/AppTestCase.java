@@ -3,8 +3,10 @@ package com.pelbero.remofileeraser;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Environment;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelbero.remofileeraser.utility.IconicList;
 
@@ -16,8 +18,8 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -61,10 +63,12 @@ public abstract class AppTestCase {
 
 	protected static File write(File file, byte[] content) throws IOException {
 		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(content);
-		out.close();
+		Files.write(file.toPath(), content);
 		return file;
+	}
+
+	protected static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	protected static Set<String> rowNames(ListView list) {

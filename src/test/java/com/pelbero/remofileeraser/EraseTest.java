@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelbero.remofileeraser.utility.IconicList;
 import com.pelbero.remofileeraser.utility.SecurityLevel;
@@ -47,10 +46,6 @@ public class EraseTest extends AppTestCase {
 
 	private static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
-	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	private void assertErased(ListView list) throws Exception {

@@ -20,7 +20,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.pelbero.remofileeraser.setting.FileEraserMore;
 import com.pelbero.remofileeraser.setting.FileEraserSettingsActivity;
@@ -100,9 +99,9 @@ public class MoreScreenTest extends AppTestCase {
 		more.findViewById(R.id.rl_about_us).performClick();
 		Dialog about = ShadowDialog.getLatestDialog();
 		assertEquals(more.getString(R.string.about_us),
-				((TextView) about.findViewById(R.id.title)).getText().toString());
+				text(about, R.id.title));
 		assertEquals(more.getString(R.string.remo_software),
-				((TextView) about.findViewById(R.id.text)).getText().toString());
+				text(about, R.id.text));
 		about.findViewById(R.id.dialogButtonOK).performClick();
 		assertFalse(about.isShowing());
 		assertOpened(more, Utility.ABOUT_US);
@@ -110,7 +109,7 @@ public class MoreScreenTest extends AppTestCase {
 		more.findViewById(R.id.rl_more_apps).performClick();
 		Dialog moreApps = ShadowDialog.getLatestDialog();
 		assertEquals(more.getString(R.string.visit_play_store),
-				((TextView) moreApps.findViewById(R.id.text)).getText().toString());
+				text(moreApps, R.id.text));
 		moreApps.findViewById(R.id.dialogButtonCancel).performClick();
 		assertFalse(moreApps.isShowing());
 		assertNull(shadowOf(more).getNextStartedActivity());
@@ -159,11 +158,11 @@ public class MoreScreenTest extends AppTestCase {
 		Dialog first = ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.erase_high_level) + "\n"
 				+ home.getString(R.string.sure_erase),
-				((TextView) first.findViewById(R.id.file_text)).getText().toString());
+				text(first, R.id.file_text));
 		first.findViewById(R.id.dialogButtonOK).performClick();
 		Dialog second = ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.high),
-				((TextView) second.findViewById(R.id.title)).getText().toString());
+				text(second, R.id.title));
 		second.findViewById(R.id.dialogButtonOK).performClick();
 		settle();
 

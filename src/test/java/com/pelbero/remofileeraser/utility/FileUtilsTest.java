@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -28,9 +27,7 @@ public class FileUtilsTest {
 		file.getParentFile().mkdirs();
 		byte[] content = new byte[size];
 		Arrays.fill(content, (byte) 'A');
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(content);
-		out.close();
+		Files.write(file.toPath(), content);
 		return file;
 	}
 
