@@ -578,7 +578,7 @@ public class RemoFileEraserHomeActivity extends Activity implements
 				final int len3 = params.length;
 				if (params != null) {
 					// Each file is handled in its own try block, so one failure does not stop the
-					// rest. isComplete counts only the files that finished without an exception.
+					// rest. isComplete counts only the entries that are gone afterwards.
 					for (int i = 0; i < len3; i++) {
 						try {
 							switch (type) {
@@ -594,7 +594,9 @@ public class RemoFileEraserHomeActivity extends Activity implements
 							default:
 								break;
 							}
-							isComplete++;
+							if (!new File(params[i]).exists()) {
+								isComplete++;
+							}
 						} catch (Exception e) {
 						}
 					}
@@ -618,11 +620,14 @@ public class RemoFileEraserHomeActivity extends Activity implements
 				if (IconicList.multiSelectData != null
 						&& !IconicList.multiSelectData.isEmpty()) {
 				}
-				Toast.makeText(
-						RemoFileEraserHomeActivity.this,
-						RemoFileEraserHomeActivity.this.getResources()
-								.getString(R.string.erase_success),
-						Toast.LENGTH_SHORT).show();
+				// Success is shown only when every selected entry is gone.
+				if (isComplete == IconicList.multiSelectData.size()) {
+					Toast.makeText(
+							RemoFileEraserHomeActivity.this,
+							RemoFileEraserHomeActivity.this.getResources()
+									.getString(R.string.erase_success),
+							Toast.LENGTH_SHORT).show();
+				}
 				try {
 					refreshList();
 				} catch (Exception e) {
@@ -878,7 +883,7 @@ public class RemoFileEraserHomeActivity extends Activity implements
 				isRootPath = false;
 				if (file.canRead()) {
 					File lists[] = file.listFiles();
-					for (int i = 0; i < lists.length; i++) {
+					for (int i = 0; lists != null && i < lists.length; i++) {
 						File fileItem = lists[i];
 						// A dot-prefixed name is tested first, so a hidden name is shown only when
 						// hidden is true. Other names starting with "Remo" are always left out of
@@ -899,6 +904,10 @@ public class RemoFileEraserHomeActivity extends Activity implements
 						File item = new File(paths[i]);
 						items[i] = item.getName();
 					}
+				} else {
+					// Nothing of the previous directory stays listed.
+					paths = new String[0];
+					items = new String[0];
 				}
 			}
 

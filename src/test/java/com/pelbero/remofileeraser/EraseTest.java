@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.pelbero.remofileeraser.utility.IconicList;
@@ -136,6 +137,29 @@ public class EraseTest extends AppTestCase {
 		shadowOf(controller.get()).receiveResult(intent, 200, null);
 		settle();
 		assertErased((ListView) controller.get().findViewById(R.id.listView));
+	}
+
+	@Test
+	public void aFolderThatSecurityLevelEmptiesAndRemovesIsShownEmpty() throws Exception {
+		File inner = write(new File(storage, "folder/inner.txt"), DATA);
+		ActivityController<RemoFileEraserHomeActivity> controller = Robolectric
+				.buildActivity(RemoFileEraserHomeActivity.class).setup();
+		settle();
+		ListView list = (ListView) controller.get().findViewById(R.id.listView);
+		shadowOf(list).performItemClick(rowOf(list, "folder"));
+		settle();
+		IconicList.multiSelectData.add(inner.getPath());
+		Intent intent = openSecurityLevel(controller);
+		SecurityLevel level = Robolectric.buildActivity(SecurityLevel.class, intent).setup().get();
+		level.findViewById(R.id.rb_low_level).performClick();
+		level.findViewById(R.id.btn_ok).performClick();
+		settle();
+		assertFalse(inner.getParentFile().exists());
+
+		shadowOf(controller.get()).receiveResult(intent, 200, null);
+		settle();
+		assertEquals(View.GONE, list.getVisibility());
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.emptyList).getVisibility());
 	}
 
 	@Test

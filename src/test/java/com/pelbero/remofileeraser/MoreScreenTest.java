@@ -187,7 +187,7 @@ public class MoreScreenTest extends AppTestCase {
 		remember.performClick();
 		assertEquals(Arrays.asList(false, false, false, true), storedLevels());
 		remember.performClick();
-		assertEquals(Arrays.asList(false, true, false, true), storedLevels());
+		assertEquals(Arrays.asList(false, true, false, false), storedLevels());
 		remember.performClick();
 		settings.findViewById(R.id.rb_high_level).performClick();
 		assertEquals(Arrays.asList(false, false, true, false), storedLevels());
@@ -199,9 +199,14 @@ public class MoreScreenTest extends AppTestCase {
 				.buildActivity(FileEraserSettingsActivity.class).setup().get();
 		assertTrue(((RadioButton) again.findViewById(R.id.rb_high_level)).isChecked());
 		assertTrue(((CheckBox) again.findViewById(R.id.cb_disable)).isChecked());
-		again.findViewById(R.id.rb_low_level).performClick();
-		again.findViewById(R.id.btn_cancel).performClick();
-		assertTrue(again.isFinishing());
+		again.findViewById(R.id.btn_ok).performClick();
+		assertEquals(Arrays.asList(false, false, true, false), storedLevels());
+
+		FileEraserSettingsActivity cancelled = Robolectric
+				.buildActivity(FileEraserSettingsActivity.class).setup().get();
+		cancelled.findViewById(R.id.rb_low_level).performClick();
+		cancelled.findViewById(R.id.btn_cancel).performClick();
+		assertTrue(cancelled.isFinishing());
 		assertEquals(Arrays.asList(true, false, false, false), storedLevels());
 	}
 

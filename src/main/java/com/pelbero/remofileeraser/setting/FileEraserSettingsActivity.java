@@ -118,7 +118,7 @@ public class FileEraserSettingsActivity extends Activity {
 			public void onClick(View v) {
 
 				// The stored "cbDisable" is the inverse of the box. Unchecking clears all levels
-				// and stores true. Checking stores the shown levels and leaves that key as it was.
+				// and stores true. Checking stores the shown levels and false.
 				if (cbDisable.isChecked()) {
 
 					SharedPreferences pref = getApplicationContext()
@@ -129,6 +129,7 @@ public class FileEraserSettingsActivity extends Activity {
 					editor.putBoolean("rbMediumLevel",
 							rbMediumLevel.isChecked());
 					editor.putBoolean("rbHighLevel", rbHighLevel.isChecked());
+					editor.putBoolean("cbDisable", false);
 					editor.commit();
 
 				} else {
@@ -173,6 +174,7 @@ public class FileEraserSettingsActivity extends Activity {
 					editor.putBoolean("rbMediumLevel",
 							rbMediumLevel.isChecked());
 					editor.putBoolean("rbHighLevel", rbHighLevel.isChecked());
+					editor.putBoolean("cbDisable", false);
 					editor.commit();
 				}
 

@@ -49,9 +49,6 @@ public class FileUtils {
 	 * not run at the same time.
 	 */
 	private static int fileCount = 0;
-	static boolean checkBeforeDelete = true;
-
-	static boolean isDeleted = false;
 	
 	private static HashMap<String, Bitmap> mCacheMap = new HashMap<String, Bitmap>();
 
@@ -69,7 +66,9 @@ public class FileUtils {
 		int result = 0;
 		File dir = new File(target);
 		if (dir.exists() && dir.isFile() && dir.canWrite()) {
-			dir.delete();
+			if (!dir.delete()) {
+				result = -1;
+			}
 		} else if (dir.exists() && dir.isDirectory() && dir.canRead()) {
 			String[] currentFiles = dir.list();
 			if (currentFiles != null && currentFiles.length == 0) {
@@ -126,7 +125,7 @@ public class FileUtils {
 
 	/**
 	 * Overwrites a writable file in place, forces it to disk, then renames and deletes it,
-	 * returning true. Any other target returns false. A readable or writable directory is still
+	 * returning true, or false when writing fails. Any other target returns false. A readable or writable directory is still
 	 * shredded recursively and removed in that case.
 	 */
 	public static boolean shredFile1(String target, boolean isOne) {
@@ -176,6 +175,7 @@ public class FileUtils {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				isReturn = false;
 			}
 
 		} else {
@@ -199,11 +199,13 @@ public class FileUtils {
 	/**
 	 * Removes target only when no regular file exists anywhere beneath it, checking subdirectories
 	 * depth first. isDirExist is only tested for null; with null, a non-empty directory is left
-	 * untouched. Both flags are static and shared across calls.
+	 * untouched. A directory that cannot be listed is kept.
 	 */
 	public static boolean shredDir(String target, boolean isOne, HashMap<String, String> isDirExist) {
+		boolean checkBeforeDelete = true;
+		boolean isDeleted = false;
 		File delDir = new File(target);
-		if (delDir.exists()) {
+		if (delDir.exists() && delDir.listFiles() != null) {
 			int dirLength = delDir.listFiles().length;
 			if (dirLength == 0) {
 				renameAndDeleteFile(target);
@@ -274,6 +276,7 @@ public class FileUtils {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				isReturn = false;
 			}
 
 		} else {
@@ -562,7 +565,8 @@ public class FileUtils {
 
 	public void getOnClick(String path) {
 		File file = new File(path);
-		// PDFs get a fixed MIME type. If no viewer is found, nothing is shown.
+		// PDFs get a fixed MIME type. If no viewer is found, the same toast as for other types is
+		// shown.
 		if (getExtension(path).equalsIgnoreCase(".pdf")) {
 			Intent pdfIntent = new Intent();
 			pdfIntent.setAction(Intent.ACTION_VIEW);
@@ -571,7 +575,7 @@ public class FileUtils {
 			try {
 				activity.startActivity(pdfIntent);
 			} catch (Exception e) {
-
+				Toast.makeText(activity, activity.getResources().getString(R.string.no_app_to_open), Toast.LENGTH_SHORT).show();
 			}
 
 		} else {

@@ -181,8 +181,8 @@ public class SecurityLevel extends Activity {
 							parentHashMap.put(dir.getParent(), IconicList.multiSelectData.get(i)); // Parent path
 						}
 					}
-					// Files are shredded before their directories. Each failure is ignored, so
-					// isComplete counts successes only.
+					// Files are shredded before their directories. isComplete counts only the
+					// entries that are gone afterwards.
 					for (int i = 0; i < size; i++) {
 
 						try {
@@ -197,7 +197,9 @@ public class SecurityLevel extends Activity {
 								FileUtils.shredFile1(IconicList.multiSelectData.get(i), true);
 								break;
 							}
-							isComplete++;
+							if (!new File(IconicList.multiSelectData.get(i)).exists()) {
+								isComplete++;
+							}
 						} catch (Exception e) {
 						}
 					}
@@ -273,11 +275,15 @@ public class SecurityLevel extends Activity {
 			case SHRED_TYPE:
 			case SHRED_TYPE1:
 			case SHRED_TYPE2:
-				// The selection is emptied so a later run does not reuse these paths.
+				// Success is shown only when every selected entry is gone. The selection is
+				// emptied so a later run does not reuse these paths.
+				boolean erased = isComplete == IconicList.multiSelectData.size();
 				if (IconicList.multiSelectData != null && !IconicList.multiSelectData.isEmpty()) {
 					IconicList.multiSelectData.clear();
 				}
-				Toast.makeText(SecurityLevel.this, getResources().getString(R.string.erase_success), Toast.LENGTH_SHORT).show();
+				if (erased) {
+					Toast.makeText(SecurityLevel.this, getResources().getString(R.string.erase_success), Toast.LENGTH_SHORT).show();
+				}
 				pr_dialog.dismiss();
 				// Result code 200 tells the calling screen the erase finished.
 				setResult(200);

@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -139,9 +140,9 @@ public class Util {
 			}catch(IndexOutOfBoundsException e){
 				return ret;
 			}
-			ret = ext1.compareTo(ext2);
+			ret = ext2.compareTo(ext1);
 			if (ret == 0) {
-				ret = path1.toLowerCase().compareTo(path2.toLowerCase());
+				ret = path2.toLowerCase().compareTo(path1.toLowerCase());
 			} else if (file1.isDirectory() && !file2.isDirectory()){
 				ret = -1;
 			} else if (!file1.isDirectory() && file2.isDirectory()){
@@ -461,8 +462,15 @@ public class Util {
 	public static Drawable getScaledIcon(String filepath,Activity activity){
 		Drawable drawable = getIcon(filepath,activity) ;
 
-		// getIcon must return a BitmapDrawable here, or the cast throws ClassCastException.
-		Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap() ;
+		Bitmap bitmap;
+		if (drawable instanceof BitmapDrawable) {
+			bitmap = ((BitmapDrawable)drawable).getBitmap() ;
+		} else {
+			// An adaptive or vector icon, as an archive may carry, is drawn onto a bitmap first.
+			bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+			drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+			drawable.draw(new Canvas(bitmap));
+		}
 		// Integer division. At 160 dpi this gives 1 and a 50x50 bitmap; at 240 or 320 dpi it gives
 		// 2 and a 100x100 bitmap.
 		int scaleMult = activity.getResources().getDisplayMetrics().densityDpi / 120;

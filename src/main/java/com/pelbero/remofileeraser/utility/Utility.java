@@ -228,6 +228,9 @@ public class Utility {
 				}
 			}
 		} catch (Exception e1) {
+		} finally {
+			if (imagecursor != null)
+				imagecursor.close();
 		}
 
 		return thumbnailPathsMap;
@@ -235,9 +238,9 @@ public class Utility {
 
 	public void delete(File file) throws IOException {
 		// Children go first because File.delete removes only empty directories. If any child
-		// survives, the directory is left in place.
+		// survives, the directory is left in place. One that cannot be listed is only tried.
 		if (file.isDirectory()) {
-			if (file.list().length == 0) {
+			if (file.list() == null || file.list().length == 0) {
 				file.delete();
 			} else {
 				String files[] = file.list();

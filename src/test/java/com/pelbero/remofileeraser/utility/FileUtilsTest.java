@@ -107,6 +107,12 @@ public class FileUtilsTest {
 		FileUtils.shredDir(full.getPath(), true, new HashMap<String, String>());
 		assertTrue(file.exists());
 		assertFalse(emptySub.exists());
+		// A file met by the call before keeps neither this folder nor the next result.
+		File onlyFolders = new File(temp.getRoot(), "onlyFolders");
+		new File(onlyFolders, "sub").mkdirs();
+		assertTrue(FileUtils.shredDir(onlyFolders.getPath(), true, new HashMap<String, String>()));
+		assertFalse(onlyFolders.exists());
+		assertFalse(FileUtils.shredDir(full.getPath(), true, new HashMap<String, String>()));
 
 		assertFalse(FileUtils.shredDir(new File(temp.getRoot(), "missing").getPath(), true,
 				new HashMap<String, String>()));
