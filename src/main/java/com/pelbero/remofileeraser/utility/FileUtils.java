@@ -125,8 +125,8 @@ public class FileUtils {
 
 	/**
 	 * Overwrites a writable file in place, forces it to disk, then renames and deletes it,
-	 * returning true, or false when writing fails. Any other target returns false. A readable or writable directory is still
-	 * shredded recursively and removed in that case.
+	 * returning true, or false when writing fails. Any other target returns false. A readable or
+	 * writable directory is still shredded recursively and removed in that case.
 	 */
 	public static boolean shredFile1(String target, boolean isOne) {
 		boolean isReturn = true;
@@ -205,8 +205,9 @@ public class FileUtils {
 		boolean checkBeforeDelete = true;
 		boolean isDeleted = false;
 		File delDir = new File(target);
-		if (delDir.exists() && delDir.listFiles() != null) {
-			int dirLength = delDir.listFiles().length;
+		File[] dirFiles = delDir.listFiles();
+		if (delDir.exists() && dirFiles != null) {
+			int dirLength = dirFiles.length;
 			if (dirLength == 0) {
 				renameAndDeleteFile(target);
 				isDeleted = true;
