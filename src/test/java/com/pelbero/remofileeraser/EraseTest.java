@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -132,7 +133,7 @@ public class EraseTest extends AppTestCase {
 		assertEquals(level.getString(R.string.erase_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(200, shadowOf(level).getResultCode());
 		assertTrue(level.isFinishing());
-		assertFalse(level.getSharedPreferences("MyPref", 0).getBoolean("rbMediumLevel", false));
+		assertFalse(level.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("rbMediumLevel", false));
 
 		shadowOf(controller.get()).receiveResult(intent, 200, null);
 		settle();
@@ -180,7 +181,7 @@ public class EraseTest extends AppTestCase {
 		byte[] eights = new byte[DATA.length];
 		Arrays.fill(eights, (byte) 8);
 		assertArrayEquals(eights, Files.readAllBytes(link.toPath()));
-		assertTrue(level.getSharedPreferences("MyPref", 0).getBoolean("rbHighLevel", false));
+		assertTrue(level.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("rbHighLevel", false));
 
 		SecurityLevel cancelled = Robolectric.buildActivity(SecurityLevel.class).setup().get();
 		cancelled.findViewById(R.id.btn_cancel).performClick();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -55,7 +56,7 @@ public class MoreScreenTest extends AppTestCase {
 	}
 
 	private static SharedPreferences levels() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class FileEraserSettingsActivity extends Activity {
 		btnOk = (Button) findViewById(R.id.btn_ok);
 		btnCancel = (Button) findViewById(R.id.btn_cancel);
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
-				"MyPref", 0);
+				"MyPref", MODE_PRIVATE);
 		boolean flagLowLevel = pref.getBoolean("rbLowLevel", false);
 		boolean flagMediumLevel = pref.getBoolean("rbMediumLevel", false);
 		boolean flagHighLevel = pref.getBoolean("rbHighLevel", false);
@@ -66,7 +66,7 @@ public class FileEraserSettingsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				SharedPreferences pref = getApplicationContext()
-						.getSharedPreferences("MyPref", 0);
+						.getSharedPreferences("MyPref", MODE_PRIVATE);
 				Editor editor = pref.edit();
 				editor.putBoolean("rbLowLevel", true);
 				editor.putBoolean("rbMediumLevel", false);
@@ -82,7 +82,7 @@ public class FileEraserSettingsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				SharedPreferences pref = getApplicationContext()
-						.getSharedPreferences("MyPref", 0);
+						.getSharedPreferences("MyPref", MODE_PRIVATE);
 				Editor editor = pref.edit();
 
 				editor.putBoolean("rbLowLevel", false);
@@ -100,7 +100,7 @@ public class FileEraserSettingsActivity extends Activity {
 			public void onClick(View v) {
 
 				SharedPreferences pref = getApplicationContext()
-						.getSharedPreferences("MyPref", 0);
+						.getSharedPreferences("MyPref", MODE_PRIVATE);
 				Editor editor = pref.edit();
 
 				editor.putBoolean("rbLowLevel", false);
@@ -122,7 +122,7 @@ public class FileEraserSettingsActivity extends Activity {
 				if (cbDisable.isChecked()) {
 
 					SharedPreferences pref = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 
 					Editor editor = pref.edit();
 					editor.putBoolean("rbLowLevel", rbLowLevel.isChecked());
@@ -135,7 +135,7 @@ public class FileEraserSettingsActivity extends Activity {
 				} else {
 
 					SharedPreferences pref = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					Editor editor = pref.edit();
 
 					editor.putBoolean("rbLowLevel", false);
@@ -158,7 +158,7 @@ public class FileEraserSettingsActivity extends Activity {
 				// state. This brings the store in line with the box even after level taps.
 				if (!cbDisable.isChecked()) {
 					SharedPreferences pref = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					Editor editor = pref.edit();
 
 					editor.putBoolean("rbLowLevel", false);
@@ -168,7 +168,7 @@ public class FileEraserSettingsActivity extends Activity {
 					editor.commit();
 				} else {
 					SharedPreferences pref = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					Editor editor = pref.edit();
 					editor.putBoolean("rbLowLevel", rbLowLevel.isChecked());
 					editor.putBoolean("rbMediumLevel",

@@ -340,7 +340,7 @@ public class FileUtils {
 			final ApplicationInfo appinfo = info.applicationInfo;
 
 			// Point the archive's application info at the apk so its icon can be loaded
-			if (Build.VERSION.SDK_INT >= 5) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				// loadIcon needs a source path to open the APK's resources, and the archive's
 				// ApplicationInfo does not carry one.
 				appinfo.sourceDir = apkname;

@@ -51,7 +51,7 @@ public class SecurityLevel extends Activity {
 		btnOk = (Button) findViewById(R.id.btn_ok);
 		btnCancel = (Button) findViewById(R.id.btn_cancel);
 
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		flagLowLevel = pref.getBoolean("rbLowLevel", false);
 		flagMediumLevel = pref.getBoolean("rbMediumLevel", false);
 		flagHighLevel = pref.getBoolean("rbHighLevel", false);
@@ -102,7 +102,7 @@ public class SecurityLevel extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				// Unticking clears all three flags, so the next launch starts with no level
 				// selected.

@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -473,7 +474,7 @@ public class Util {
 		}
 		// Integer division. At 160 dpi this gives 1 and a 50x50 bitmap; at 240 or 320 dpi it gives
 		// 2 and a 100x100 bitmap.
-		int scaleMult = activity.getResources().getDisplayMetrics().densityDpi / 120;
+		int scaleMult = activity.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_LOW;
 		Drawable apkIcon = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, 50 * scaleMult, 50 * scaleMult, true));
 		return apkIcon;
 	}

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -188,7 +189,7 @@ public class Utility {
 	 * Collects the ".thumbnails" directories found in the paths of the
 	 * external media store entries.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public HashSet<String> getThumbnailPath() {
 		int id_column;
 		String path;
