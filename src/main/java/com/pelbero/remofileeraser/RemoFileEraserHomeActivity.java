@@ -534,7 +534,7 @@ public class RemoFileEraserHomeActivity extends Activity implements
 			// onPostExecute dismisses it.
 			switch (type) {
 			case DELETE_TYPE:
-				pr_dialog = ProgressDialog.show(mContext, RemoFileEraserHomeActivity.this.getResources().getString(R.string.please_wait).toString(), RemoFileEraserHomeActivity.this
+				pr_dialog = ProgressDialog.show(mContext, RemoFileEraserHomeActivity.this.getResources().getString(R.string.please_wait), RemoFileEraserHomeActivity.this
 						.getResources().getString(R.string.deleting_files),
 						true, false);
 				break;
@@ -542,7 +542,7 @@ public class RemoFileEraserHomeActivity extends Activity implements
 			case SHRED_TYPE:
 			case SHRED_TYPE1:
 			case SHRED_TYPE2:
-				pr_dialog = ProgressDialog.show(mContext, RemoFileEraserHomeActivity.this.getResources().getString(R.string.please_wait).toString(), RemoFileEraserHomeActivity.this
+				pr_dialog = ProgressDialog.show(mContext, RemoFileEraserHomeActivity.this.getResources().getString(R.string.please_wait), RemoFileEraserHomeActivity.this
 						.getResources().getString(R.string.erasing_files),
 						true, false);
 				break;
@@ -812,7 +812,7 @@ public class RemoFileEraserHomeActivity extends Activity implements
 			if (checkBox.isChecked()) {
 				if (paths != null && paths.length > 0) {
 					for (int i = 0; i < paths.length; i++) {
-						IconicList.multiSelectData.add(paths[i].toString());
+						IconicList.multiSelectData.add(paths[i]);
 					}
 				}
 			} else {
@@ -888,10 +888,10 @@ public class RemoFileEraserHomeActivity extends Activity implements
 						// A dot-prefixed name is tested first, so a hidden name is shown only when
 						// hidden is true. Other names starting with "Remo" are always left out of
 						// the list.
-						if (fileItem.getName().toString().startsWith(".")) {
+						if (fileItem.getName().startsWith(".")) {
 							if (hidden)
 								path.add(fileItem.getPath());
-						} else if (!fileItem.getName().toString()
+						} else if (!fileItem.getName()
 								.startsWith("Remo")) {
 							path.add(fileItem.getPath());
 						}
@@ -922,9 +922,9 @@ public class RemoFileEraserHomeActivity extends Activity implements
 				// The last argument is false only for the drive list.
 				iconicList = new IconicList(RemoFileEraserHomeActivity.this,
 						items, paths, RemoFileEraserHomeActivity.this,
-						isRootPath ? false : true);
+						!isRootPath);
 
-				manageUi(isRootPath ? false : true);
+				manageUi(!isRootPath);
 
 				mylist.setAdapter(iconicList);
 				mylist.setOnItemClickListener(new ListItemClickListener());

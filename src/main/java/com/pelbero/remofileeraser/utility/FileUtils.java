@@ -99,7 +99,7 @@ public class FileUtils {
 
 		// Previews are cached by URI string for the life of the process. If the full decode
 		// returns null, that null is stored, so the next call decodes again.
-		if ((mCacheMap.get(uri.toString())) == null) {
+		if (mCacheMap.get(uri.toString()) == null) {
 			File image = new File(uri.getPath());
 
 			BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -345,15 +345,15 @@ public class FileUtils {
 				// ApplicationInfo does not carry one.
 				appinfo.sourceDir = apkname;
 				appinfo.publicSourceDir = apkname;
-				d = (appinfo.loadIcon(activity.getPackageManager()));
+				d = appinfo.loadIcon(activity.getPackageManager());
 				if (d.getIntrinsicHeight() > 50 || d.getIntrinsicWidth() > 50) {
 					// the icon is used at its original size
 				}
 			} else {
-				d = (activity.getResources().getDrawable(R.drawable.ic_launcher));
+				d = activity.getResources().getDrawable(R.drawable.ic_launcher);
 			}
 		} catch (Exception e) {
-			d = (activity.getResources().getDrawable(R.drawable.ic_launcher));
+			d = activity.getResources().getDrawable(R.drawable.ic_launcher);
 		}
 		return d;
 	}
@@ -490,8 +490,7 @@ public class FileUtils {
 		if (curdir.endsWith("/")) {
 			separator = "";
 		}
-		File clickedFile = new File(curdir + separator + file);
-		return clickedFile;
+		return new File(curdir + separator + file);
 	}
 
 	/**
@@ -659,8 +658,7 @@ public class FileUtils {
 			if (f.getName().toLowerCase().indexOf("ext") > -1 || f.getName().toLowerCase().indexOf("sdcard1") > -1) {
 				if (!f.getPath().equals(getInternalMemoryDrive().getPath())) {
 					if (f.canRead() && f.canWrite()) {
-						fObj = f;
-						return fObj;
+						return f;
 					}
 				}
 			}
@@ -697,8 +695,7 @@ public class FileUtils {
 		// 12,288,000,000, which is beyond the int range.
 		long blockSize = stat.getBlockSize();
 		long totalBlocks = stat.getBlockCount();
-		String formattedSize = formatSize((totalBlocks * blockSize), 2, true);
-		return formattedSize;
+		return formatSize((totalBlocks * blockSize), 2, true);
 	}
 
 	/**
@@ -712,8 +709,7 @@ public class FileUtils {
 		StatFs stat = new StatFs(path);
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();
-		String formattedSize = formatSize((availableBlocks * blockSize), 2, true);
-		return formattedSize;
+		return formatSize((availableBlocks * blockSize), 2, true);
 	}
 
 	/**
@@ -732,9 +728,7 @@ public class FileUtils {
 		long availableBlocks = stat.getAvailableBlocks();
 		long aviableMemory = (availableBlocks * blockSize);
 		long usedMemory = totalMemory - aviableMemory;
-		String formattedsize = formatSize(usedMemory, 2, true);
-
-		return formattedsize;
+		return formatSize(usedMemory, 2, true);
 	}
 
 	/**
@@ -761,8 +755,7 @@ public class FileUtils {
 		StatFs stat = new StatFs(path);
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();
-		long avail = (availableBlocks * blockSize);
-		return (long) avail;
+		return (availableBlocks * blockSize);
 	}
 
 	/**
@@ -778,8 +771,7 @@ public class FileUtils {
 		long totalMemory = (totalBlocks * blockSize);
 		long availableBlocks = stat.getAvailableBlocks();
 		long aviableMemory = (availableBlocks * blockSize);
-		long usedMemory = totalMemory - aviableMemory;
-		return (long) usedMemory;
+		return totalMemory - aviableMemory;
 	}
 
 	/**
@@ -817,17 +809,17 @@ public class FileUtils {
 		} else if (size > KBSize && size <= MBSize) {
 			double kbNum = ((double) size / KBSize);
 			kbNum = Math.round(kbNum * factor);
-			strRet += ((double) kbNum / factor);
+			strRet += kbNum / factor;
 			strRet += appendUnit ? " KB" : "";
 		} else if (size > MBSize && size <= GBSize) {
 			double mbNum = ((double) size / MBSize);
 			mbNum = Math.round(mbNum * factor);
-			strRet += ((double) mbNum / factor);
+			strRet += mbNum / factor;
 			strRet += appendUnit ? " MB" : "";
 		} else if (size > GBSize) {
 			double gbNum = ((double) size / GBSize);
 			gbNum = Math.round(gbNum * factor);
-			strRet += ((double) gbNum / factor);
+			strRet += gbNum / factor;
 			strRet += appendUnit ? " GB" : "";
 		}
 

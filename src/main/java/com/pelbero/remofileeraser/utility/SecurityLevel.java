@@ -153,7 +153,7 @@ public class SecurityLevel extends Activity {
 			case SHRED_TYPE:
 			case SHRED_TYPE1:
 			case SHRED_TYPE2:
-				pr_dialog = ProgressDialog.show(SecurityLevel.this, getResources().getString(R.string.please_wait).toString(), getResources()
+				pr_dialog = ProgressDialog.show(SecurityLevel.this, getResources().getString(R.string.please_wait), getResources()
 						.getString(R.string.erasing_files), true, false);
 				break;
 			}
@@ -205,20 +205,20 @@ public class SecurityLevel extends Activity {
 					}
 					// Types 1 and 2 both pass true to shredDir. They differ only in the file pass,
 					// where type 2 uses shredFile1.
-					for (Map.Entry m : parentHashMap.entrySet()) {
+					for (Map.Entry<String, String> m : parentHashMap.entrySet()) {
 						System.out.println("Key : " + m.getKey() + " Value : " + m.getValue());
 						try {
 							switch (type) {
 							case SHRED_TYPE:
 								
-								FileUtils.shredDir(m.getKey().toString(), false, parentHashMap);
+								FileUtils.shredDir(m.getKey(), false, parentHashMap);
 								break;
 							case SHRED_TYPE1:
 								
-								FileUtils.shredDir(m.getKey().toString(), true, parentHashMap);
+								FileUtils.shredDir(m.getKey(), true, parentHashMap);
 								break;
 							case SHRED_TYPE2:
-								FileUtils.shredDir(m.getKey().toString(), true, parentHashMap);
+								FileUtils.shredDir(m.getKey(), true, parentHashMap);
 								break;
 							}
 						} catch (Exception e) {

@@ -355,7 +355,7 @@ public class Util {
 
 	public static String getFileExtension(String filepath) {
 		File file =new File(filepath);
-		String filename=file.getName().toString();
+		String filename=file.getName();
 		String ext = "";
 		try{
 			// Keeps the dot, so "photo.JPG" gives ".JPG" and "a.tar.gz" gives ".gz". With no dot,
@@ -376,7 +376,7 @@ public class Util {
 		Drawable item = null;
 
 		File file =new File(filepath);
-		String filename=file.getName().toString();
+		String filename=file.getName();
 		String ext = "";
 		try{
 			ext=filename.substring(filename.lastIndexOf("."),filename.length());
@@ -475,8 +475,7 @@ public class Util {
 		// Integer division. At 160 dpi this gives 1 and a 50x50 bitmap; at 240 or 320 dpi it gives
 		// 2 and a 100x100 bitmap.
 		int scaleMult = activity.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_LOW;
-		Drawable apkIcon = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, 50 * scaleMult, 50 * scaleMult, true));
-		return apkIcon;
+		return new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap, 50 * scaleMult, 50 * scaleMult, true));
 	}
 
 	public static AlertDialog getAlertDialog(Context context, String title, String message, String posButtonMessage, DialogInterface.OnClickListener posListener, String negButtonMessage, DialogInterface.OnClickListener negListener, View view, DialogInterface.OnCancelListener cancelListner)

@@ -131,7 +131,7 @@ public class Utility {
 		String[] projection;
 
 		uri = Contacts.Phones.CONTENT_FILTER_URL;
-		projection = new String[] { android.provider.Contacts.People.NAME };
+		projection = new String[] { Contacts.People.NAME };
 
 		try {
 			// When PhoneLookup exists, its filter URI and display_name column replace the legacy
