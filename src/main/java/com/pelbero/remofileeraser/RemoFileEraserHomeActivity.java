@@ -388,8 +388,8 @@ public class RemoFileEraserHomeActivity extends Activity implements
 			// The selection is copied into a fixed array now. The task then erases exactly what
 			// was confirmed, even if the shared selection changes while the dialogs are open.
 			final String data[] = new String[IconicList.multiSelectData.size()];
-			for (String lang : IconicList.multiSelectData) {
-				data[index++] = lang;
+			for (String selectedPath : IconicList.multiSelectData) {
+				data[index++] = selectedPath;
 			}
 			// If several level flags are true, low wins over medium and medium wins over high. The
 			// task started in the second dialog follows the same order.

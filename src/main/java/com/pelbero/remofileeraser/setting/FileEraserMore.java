@@ -78,7 +78,7 @@ public class FileEraserMore extends Activity {
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						final Dialog chnCustom = new Dialog(FileEraserMore.this) 
+						final Dialog customDialog = new Dialog(FileEraserMore.this) 
 						{
 							// Any touch that reaches the dialog itself, and is not consumed by one
 							// of its views (such as a tap outside the content), closes it on the
@@ -91,16 +91,16 @@ public class FileEraserMore extends Activity {
 							}
 						};
 						// requestWindowFeature must come before setContentView, or Android throws.
-						chnCustom.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						chnCustom.setCancelable(true);
-						chnCustom.setContentView(R.layout.new_custom_dialog);
-						TextView title = (TextView)chnCustom.findViewById(R.id.title);
-						TextView text = (TextView)chnCustom.findViewById(R.id.text);
-						LinearLayout layout = (LinearLayout) chnCustom.findViewById(R.id.ll_total_layout);
+						customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						customDialog.setCancelable(true);
+						customDialog.setContentView(R.layout.new_custom_dialog);
+						TextView title = (TextView)customDialog.findViewById(R.id.title);
+						TextView text = (TextView)customDialog.findViewById(R.id.text);
+						LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.ll_total_layout);
 						title.setText(R.string.about_us);
 						text.setText(R.string.remo_software);
-						Button dialogButtonOk =(Button)chnCustom.findViewById(R.id.dialogButtonOK);
-						Button dialogButtonCancel =(Button)chnCustom.findViewById(R.id.dialogButtonCancel);
+						Button dialogButtonOk =(Button)customDialog.findViewById(R.id.dialogButtonOK);
+						Button dialogButtonCancel =(Button)customDialog.findViewById(R.id.dialogButtonCancel);
 						dialogButtonOk.setText(R.string.know_more);
 						// The empty listener makes the layout clickable, so taps on the content
 						// are consumed there. Without it they would reach onTouchEvent and close
@@ -116,7 +116,7 @@ public class FileEraserMore extends Activity {
 							@Override
 							public void onClick(View v) {
 
-								chnCustom.dismiss();
+								customDialog.dismiss();
 
 							}
 						});
@@ -125,7 +125,7 @@ public class FileEraserMore extends Activity {
 							public void onClick(View v) {
 								// Dismissing first means the dialog is gone whether the browser
 								// opens or the toast shows.
-								chnCustom.dismiss();
+								customDialog.dismiss();
 								if(new Utility(FileEraserMore.this).defaultBrowserEnabled()){
 									FileEraserMore.this.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.ABOUT_US)), 600);
 								}else{
@@ -135,7 +135,7 @@ public class FileEraserMore extends Activity {
 							}
 						});
 
-						chnCustom.show();
+						customDialog.show();
 
 					}
 				});
@@ -146,7 +146,7 @@ public class FileEraserMore extends Activity {
 					public void onClick(View v) {
 						// Same dialog as the about-us one with other texts and link. Keep the
 						// touch handling of the two in step.
-						final Dialog chnCustom = new Dialog(FileEraserMore.this) 
+						final Dialog customDialog = new Dialog(FileEraserMore.this) 
 						{
 							@Override
 							public boolean onTouchEvent(MotionEvent event)
@@ -155,16 +155,16 @@ public class FileEraserMore extends Activity {
 								return true;
 							}
 						};
-						chnCustom.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						chnCustom.setCancelable(true);
-						chnCustom.setContentView(R.layout.new_custom_dialog);
-						TextView title = (TextView)chnCustom.findViewById(R.id.title);
-						TextView text = (TextView)chnCustom.findViewById(R.id.text);
-						LinearLayout layout = (LinearLayout) chnCustom.findViewById(R.id.ll_total_layout);
+						customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						customDialog.setCancelable(true);
+						customDialog.setContentView(R.layout.new_custom_dialog);
+						TextView title = (TextView)customDialog.findViewById(R.id.title);
+						TextView text = (TextView)customDialog.findViewById(R.id.text);
+						LinearLayout layout = (LinearLayout) customDialog.findViewById(R.id.ll_total_layout);
 						title.setText(R.string.more_apps);
 						text.setText(R.string.visit_play_store);
-						Button dialogButtonOk =(Button)chnCustom.findViewById(R.id.dialogButtonOK);
-						Button dialogButtonCancel =(Button)chnCustom.findViewById(R.id.dialogButtonCancel);
+						Button dialogButtonOk =(Button)customDialog.findViewById(R.id.dialogButtonOK);
+						Button dialogButtonCancel =(Button)customDialog.findViewById(R.id.dialogButtonCancel);
 						dialogButtonOk.setText(R.string.get_updates);
 						layout.setOnClickListener(new OnClickListener() {
 							@Override
@@ -177,14 +177,14 @@ public class FileEraserMore extends Activity {
 							@Override
 							public void onClick(View v) {
 
-								chnCustom.dismiss();
+								customDialog.dismiss();
 
 							}
 						});
 						dialogButtonOk.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								chnCustom.dismiss();
+								customDialog.dismiss();
 								if(new Utility(FileEraserMore.this).defaultBrowserEnabled()){
 									FileEraserMore.this.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.MORE_APPS)), 600);
 								}else{
@@ -194,7 +194,7 @@ public class FileEraserMore extends Activity {
 							}
 						});
 
-						chnCustom.show();
+						customDialog.show();
 
 					}
 				});

@@ -309,12 +309,12 @@ public class FileUtils {
 			// The leading dot hides the name from default listings, and the millisecond clock
 			// varies it between calls.
 			String randomFileName = ".xxxxxxxxxxxx" + System.currentTimeMillis() + "xxxxxxxxxxxxxxx";
-			File rorg = new File(filePathWithoutName, randomFileName);
+			File renamedFile = new File(filePathWithoutName, randomFileName);
 			if (delDir.exists()) {
-				delDir.renameTo(rorg);
+				delDir.renameTo(renamedFile);
 			}
-			// Same path as rorg. If the rename failed, nothing exists here and the original stays
-			// in place.
+			// Same path as renamedFile. If the rename failed, nothing exists here and the original
+			// stays in place.
 			File file = new File(filePathWithoutName, randomFileName);
 			if (file.exists()) {
 				file.delete();

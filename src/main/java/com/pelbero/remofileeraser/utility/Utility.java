@@ -191,7 +191,7 @@ public class Utility {
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public HashSet<String> getThumbnailPath() {
-		int id_column;
+		int data_column;
 		String path;
 		int count = 0;
 		HashSet<String> thumbnailPathsMap = new HashSet<String>();
@@ -214,9 +214,9 @@ public class Utility {
 
 				imagecursor.moveToPosition(i);
 
-				id_column = imagecursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+				data_column = imagecursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
 
-				path = (imagecursor.getString(id_column));
+				path = imagecursor.getString(data_column);
 				if (path.indexOf("/.thumbnails/") != -1) {
 					// "/.thumbnails/" is 13 characters, so adding 12 keeps the directory without
 					// its trailing slash. For example, "/sdcard/DCIM/.thumbnails/1.jpg" becomes
