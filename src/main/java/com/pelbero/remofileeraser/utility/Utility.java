@@ -241,10 +241,10 @@ public class Utility {
 		// Children go first because File.delete removes only empty directories. If any child
 		// survives, the directory is left in place. One that cannot be listed is only tried.
 		if (file.isDirectory()) {
-			if (file.list() == null || file.list().length == 0) {
+			String files[] = file.list();
+			if (files == null || files.length == 0) {
 				file.delete();
 			} else {
-				String files[] = file.list();
 				for (String temp : files) {
 					File fileDelete = new File(file, temp);
 					delete(fileDelete);
